@@ -361,7 +361,8 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                 btnStart.setVisibility(View.VISIBLE);
                 SG1.setForeground(getDrawable(R.drawable.pbbg));
                 // The player is pick1 and the computer is pick2, drawn at random. The +2 and +1
-                // offsets shift the range away from the player's own colour value.
+                // offsets shift the range away from the player's own colour value; yellow and red
+                // draw 1..4, and Start bumps a computer colour equal to the player's.
                 pick1 = 1;
                 pick2 = RandInt(3) + 2;
                 break;
@@ -377,14 +378,14 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                 btnStart.setVisibility(View.VISIBLE);
                 SG1.setForeground(getDrawable(R.drawable.pybg));
                 pick1 = 3;
-                pick2 = RandInt(4);
+                pick2 = RandInt(4) + 1;
                 break;
 
             case R.id.G1Cr: //BRed
                 btnStart.setVisibility(View.VISIBLE);
                 SG1.setForeground(getDrawable(R.drawable.prbg));
                 pick1 = 2;
-                pick2 = RandInt(4);
+                pick2 = RandInt(4) + 1;
                 break;
             /*****
              ****** End
@@ -572,34 +573,34 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
     /**
      * Three-player pick. r1key and r2key are the keys the other slots would hold for the same
      * colour, and r_key is the key this slot stores. The outer test checks them against p1 and p2.
-     * A slot-specific inner test then only decides whether the badge changes, because the key and
-     * pick are already stored at that point.
+     * A slot-specific inner test then decides whether the slot stores its key and pick, opens the
+     * next panel and shows its badge, or is refused.
      */
     void ClickCbtn(ImageButton V, String r1key, String r2key, String r_key, String keyp, Byte v, LinearLayout l) {
         if (!current_key_p1.equals(r1key) && !current_key_p2.equals(r2key)) {
             switch (keyp) {
                 case "p1":
-                    current_key_p1 = r_key;
-                    pick1 = v;
-                    l.setVisibility(View.VISIBLE);
                     if (!current_key_p2.equals(r1key) && !current_key_p3.equals(r2key)) {
+                        current_key_p1 = r_key;
+                        pick1 = v;
+                        l.setVisibility(View.VISIBLE);
                         V.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p2":
-                    current_key_p2 = r_key;
-                    pick2 = v;
-                    l.setVisibility(View.VISIBLE);
                     if (!current_key_p1.equals(r1key) && !current_key_p3.equals(r2key)) {
+                        current_key_p2 = r_key;
+                        pick2 = v;
+                        l.setVisibility(View.VISIBLE);
                         V.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p3":
-                    current_key_p3 = r_key;
-                    pick3 = v;
-                    // The last slot reveals Start instead of opening another panel.
-                    btnStart.setVisibility(View.VISIBLE);
                     if (!current_key_p1.equals(r1key) && !current_key_p2.equals(r2key)) {
+                        current_key_p3 = r_key;
+                        pick3 = v;
+                        // The last slot reveals Start instead of opening another panel.
+                        btnStart.setVisibility(View.VISIBLE);
                         V.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
@@ -611,44 +612,42 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
     /**
      * Four-player version of the same pattern, with r3key added as a third key to compare. The
      * outer test checks p1 to p3. The inner test per slot covers the other three slots, including
-     * p4, which only the last slot sets.
+     * p4, which only the last slot sets. A refused pick records nothing.
      */
     void ClickCbtn(ImageButton V, String r1key, String r2key, String r3key, String r_key, String keyp, Byte v, LinearLayout l) {
         if (!current_key_p1.equals(r1key) && !current_key_p2.equals(r2key) && !current_key_p3.equals(r3key)) {
             switch (keyp) {
                 case "p1":
-                    current_key_p1 = r_key;
-                    pick1 = v;
-                    l.setVisibility(View.VISIBLE);
-                    // If this fails, the pick is still recorded and only the badge is left
-                    // unchanged. The refusal message is the only feedback.
                     if (!current_key_p2.equals(r1key) && !current_key_p3.equals(r2key) && !current_key_p4.equals(r3key)) {
+                        current_key_p1 = r_key;
+                        pick1 = v;
+                        l.setVisibility(View.VISIBLE);
                         V.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p2":
-                    current_key_p2 = r_key;
-                    pick2 = v;
-                    l.setVisibility(View.VISIBLE);
                     if (!current_key_p1.equals(r1key) && !current_key_p3.equals(r2key) && !current_key_p4.equals(r3key)) {
+                        current_key_p2 = r_key;
+                        pick2 = v;
+                        l.setVisibility(View.VISIBLE);
                         V.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p3":
-                    current_key_p3 = r_key;
-                    pick3 = v;
-                    l.setVisibility(View.VISIBLE);
                     if (!current_key_p1.equals(r1key) && !current_key_p2.equals(r2key) && !current_key_p4.equals(r3key)) {
+                        current_key_p3 = r_key;
+                        pick3 = v;
+                        l.setVisibility(View.VISIBLE);
                         V.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p4":
-                    current_key_p4 = r_key;
-                    pick4 = v;
-                    // Start appears only after the fourth slot is chosen. Earlier slots open the
-                    // next panel instead.
-                    btnStart.setVisibility(View.VISIBLE);
                     if (!current_key_p1.equals(r1key) && !current_key_p2.equals(r2key) && !current_key_p3.equals(r3key)) {
+                        current_key_p4 = r_key;
+                        pick4 = v;
+                        // Start appears only after the fourth slot is chosen. Earlier slots open
+                        // the next panel instead.
+                        btnStart.setVisibility(View.VISIBLE);
                         V.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;

@@ -31,6 +31,7 @@ public class FastReaction extends Main {
         llfr = findViewById(R.id.llfr);
         setback(llfr);
         findsound();
+        Resetbtn();
         Intent i = getIntent();
         char lang =  i.getExtras().getChar("l");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
@@ -129,6 +130,7 @@ public class FastReaction extends Main {
         btnR.setOnClickListener(v -> reset());
     }
     void reset(){
-
+        Score1 = 0; Score2 = 0; Score3 = 0; Score4 = 0;
+        t1.setText(" 0 "); t2.setText(" 0 "); t3.setText(" 0 "); t4.setText(" 0 ");
     }
 }

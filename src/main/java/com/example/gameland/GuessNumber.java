@@ -27,11 +27,7 @@ public class GuessNumber extends Main {
     byte select = 1, level = 1;
     ImageButton[] brez = new ImageButton[5];
     Button[] br = new Button[5], bu = new Button[5], bnum = new Button[10];
-    /**
-     * A byte score overflows past 127; at level 5 one fully scored round adds 25, so about five
-     * such rounds wrap it negative.
-     */
-    byte score = 0;
+    int score = 0;
     TextView tn;
     LinearLayout llgn;
     Context C;
