@@ -7,15 +7,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shared setup of the screen tests: the host's media info, so that Main.sound can play, and a
@@ -24,9 +28,18 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GamelandTest {
 
+    static final List<ActivityController<?>> screens = new ArrayList<>();
+
     @Before
     public void mediaInfo() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    // AppCompat keeps each live screen in a static list that outlasts the test: close them all.
+    @After
+    public void close() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
     }
 
     static <T extends Activity> T start(Class<T> screen, String keygame, int... colours) {
@@ -36,7 +49,13 @@ public abstract class GamelandTest {
         for (int p = 1; p <= 4; p++) {
             in.putExtra("p" + p, (byte) (p <= colours.length ? colours[p - 1] : -1));
         }
-        return Robolectric.buildActivity(screen, in).setup().get();
+        return open(screen, in).get();
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent in) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, in).setup();
+        screens.add(controller);
+        return controller;
     }
 
     static void click(Activity screen, String id) {
