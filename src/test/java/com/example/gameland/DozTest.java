@@ -40,8 +40,7 @@ public class DozTest extends GamelandTest {
         assertEquals(7, doz.and2.size());
 
         // The rest of the game is steered by leaving the phone one free cell to draw from.
-        doz.reset();
-        doz.handout = 1;
+        click(doz, "btnReset");
         int[][] moves = {{1, 2}, {3, 5}, {8, 7}, {4, 6}, {9}};
         for (int[] move : moves) {
             doz.and2.clear();
