@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared setup of the screen tests: the host's media info, so that Main.sound can play, and a
- * start of a game screen with the extras that ChoicePlayer hands on.
+ * Shared setup of the screen tests: the host's media info, so that Main.sound can play, a start
+ * of a game screen with the extras that ChoicePlayer hands on, and the close of every screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GamelandTest {
