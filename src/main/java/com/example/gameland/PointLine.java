@@ -16,8 +16,9 @@ import java.util.ArrayList;
 
 /**
  * Dots and boxes on 4 x 4 dots. Lines h1..h12 and v1..v12 and boxes box1..box9 are numbered row
- * by row; box n (row r, column c) is closed by h(3r+c), h(3r+c+3), v(4r+c) and v(4r+c+1). Players
- * are numbered 1 to 4 as in the keygame digit; in a P1 game player 2 is the phone.
+ * by row; the box at row r, column c (from 0) is closed by hline[3r+c], hline[3r+c+3], vline[4r+c]
+ * and vline[4r+c+1]. Players are numbered 1 to 4 as in the keygame digit; in a P1 game player 2 is
+ * the phone.
  */
 public class PointLine extends Main {
     Context activity;
