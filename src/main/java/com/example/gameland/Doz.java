@@ -80,7 +80,8 @@ public class Doz extends Main{
     }
     /**
      * handout says whose turn it is: 1 for the first player, 2 for the second. In a D1 game the
-     * second side is the computer, so handout goes back to 1 right after its move is scheduled.
+     * second side is the computer: handout is 0 while its move is pending and goes back to 1 when
+     * the move lands, so taps in between are ignored.
      */
     void play(ImageButton btn2, int i){
         if (handout==1){
@@ -100,7 +101,7 @@ public class Doz extends Main{
                 // scheduled.
                 if (winner != 3) {
                     android();
-                    handout=1;
+                    handout=0;
                 }
             } }else if (handout==2) {
             handout=1;
@@ -109,7 +110,7 @@ public class Doz extends Main{
             sp2.add(i);
             if (winCheck(sp2)) {
                 winner(2);
-            }}
+            }} else return;
         btn2.setEnabled(false);
     }
     @Override
@@ -166,6 +167,7 @@ public class Doz extends Main{
     void android(){
     new Handler().postDelayed(() -> {
         hbtn.setForeground(getDrawable(G1id));
+        handout=1;
         Boolean b = true;
         // Draws random cells until one is still in and2, then removes it. This loop never ends if
         // and2 is empty, so it must only run while a cell is free.
@@ -205,9 +207,9 @@ public class Doz extends Main{
     }
     // If the last human move left handout at 2 in a D1 game, the computer moves first in the new
     // round.
-    if (game.contains("D1") && handout !=1){
+    if (game.contains("D1") && handout ==2){
         android();
-        handout=1;
+        handout=0;
     }
     }
  @Override

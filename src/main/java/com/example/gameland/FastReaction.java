@@ -23,6 +23,7 @@ public class FastReaction extends Main {
     ImageButton ag1,ag2,ag3,ag4,bl1,bl2,bl3,bl4,b1,b2,b3,b4;
     String game;
     int Score1 = 0, Score2 = 0, Score3 = 0, Score4 = 0;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,7 +110,7 @@ public class FastReaction extends Main {
         pt3=findViewById(R.id.pt3);pt4=findViewById(R.id.pt4); }
 
     void playFR(){
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
           // Picks 0, 1 or 2, assuming RandInt(3) returns that range. 0 shows the player icons, 1
           // shows "on" and 2 shows "off". The flags reset for every player at each signal.
           Action = RandInt(3);
@@ -121,13 +122,18 @@ public class FastReaction extends Main {
         bl3.setForeground(getDrawable(on)); bl4.setForeground(getDrawable(on)); break;
         case 2: bl1.setForeground(getDrawable(off)); bl2.setForeground(getDrawable(off));
         bl3.setForeground(getDrawable(off)); bl4.setForeground(getDrawable(off)); break;}
-        // Schedules itself again, so signals keep coming every 3 seconds for as long as the
-        // Handler runs.
+        // Schedules itself again, so signals keep coming every 3 seconds until the screen is
+        // destroyed.
         playFR(); }, 3000); }
     @Override
     protected void Resetbtn() {
         super.Resetbtn();
         btnR.setOnClickListener(v -> reset());
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
     void reset(){
         Score1 = 0; Score2 = 0; Score3 = 0; Score4 = 0;

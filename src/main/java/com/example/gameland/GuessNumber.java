@@ -34,8 +34,8 @@ public class GuessNumber extends Main {
     ArrayList<Byte> rondomarray = new ArrayList<>();
     ArrayList<Byte> guessarray = new ArrayList<>();
     /**
-     * Check presses per slot; set to level + 1 once that slot has scored, so it cannot score again
-     * in the same round.
+     * Check presses per slot, counted up to level + 1; set to level + 1 once that slot has scored,
+     * so it cannot score again in the same round.
      */
     ArrayList<Byte> tryaay = new ArrayList<>();
 
@@ -133,7 +133,7 @@ public class GuessNumber extends Main {
             int win = 0;
             byte correctcount = 0;
             for (int i = 0; i < level; i++) {
-                tryaay.set(i, (byte) (tryaay.get(i) + 1));
+                tryaay.set(i, (byte) Math.min(tryaay.get(i) + 1, level + 1));
                 byte guess;
                 if (!bu[i].getText().toString().equals("")) {
                     guess = Byte.parseByte(bu[i].getText().toString());
@@ -270,6 +270,7 @@ public class GuessNumber extends Main {
         }
         select = 1;
         leveltxt.setText(intString(R.string.Level) + level);
+        bu[select -1].setForeground(getDrawable(R.drawable.selectbtn));
         setselected(select);
         setvisible(level);
         setrand();

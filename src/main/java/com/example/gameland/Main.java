@@ -128,11 +128,12 @@ public class Main extends AppCompatActivity {
     }
 
     /**
-     * A new MediaPlayer is made for every sound and is not released here.
+     * A new MediaPlayer is made for every sound and released when it ends.
      */
     protected void sound(Context activity, int mp) {
         if (sound) {
             MediaPlayer mediaPlayer = MediaPlayer.create(activity, mp);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }

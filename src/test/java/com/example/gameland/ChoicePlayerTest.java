@@ -49,7 +49,7 @@ public class ChoicePlayerTest extends GamelandTest {
     }
 
     @Test
-    public void aRefusedPickWithThreePlayersIsNotRecorded() {
+    public void aRefusedPickWithThreeOrFourPlayersIsNotRecorded() {
         ChoicePlayer chooser = start(ChoicePlayer.class, "P");
         click(chooser, "G3");
         click(chooser, "G3Cb1");
@@ -58,5 +58,15 @@ public class ChoicePlayerTest extends GamelandTest {
         assertEquals(chooser.getString(R.string.Cbanother), ShadowToast.getTextOfLatestToast());
         assertEquals("311", chooser.current_key_p1);
         assertEquals(1, chooser.pick1);
+
+        click(chooser, "G4");
+        click(chooser, "G4Cb1");
+        click(chooser, "G4Cr2");
+        click(chooser, "G4Cg3");
+        click(chooser, "G4Cg2");
+        click(chooser, "G4Cg1");
+        assertEquals("411", chooser.current_key_p1);
+        assertEquals("422", chooser.current_key_p2);
+        assertEquals(2, chooser.pick2);
     }
 }

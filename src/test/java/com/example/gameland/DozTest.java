@@ -9,11 +9,17 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DozTest extends GamelandTest {
 
     @Test
     public void aRowWinsAndPlayAgainFreesTheBoard() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Doz doz = start(Doz.class, "D2", 1, 2);
         for (int cell : new int[]{1, 4, 2, 5, 3}) click(doz, "btn" + cell);
         assertEquals(" : 1", doz.p1.getText().toString());
@@ -21,6 +27,8 @@ public class DozTest extends GamelandTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(doz.getString(R.string.p1), ((TextView) dialogView(R.id.dt2)).getText().toString());
         assertFalse(doz.btnarray[8].isEnabled());
+        idle(100);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         dialogView(R.id.dbtn).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

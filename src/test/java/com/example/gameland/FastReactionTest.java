@@ -46,4 +46,13 @@ public class FastReactionTest extends GamelandTest {
         assertEquals(0, game.Score2);
         assertEquals(" 0 ", game.t2.getText().toString());
     }
+
+    @Test
+    public void leavingTheGameStopsTheSignals() {
+        FastReaction game = start(FastReaction.class, "F2", 1, 2);
+        close();
+        game.Bolp1 = false;
+        idle(3000);
+        assertFalse(game.Bolp1);
+    }
 }
