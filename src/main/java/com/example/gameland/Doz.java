@@ -213,8 +213,8 @@ public class Doz extends Main{
     }
     }
  @Override
-protected void resdialog(Context active,int pimage,int ptitle ,int pname, int pmass, int pturn) {
-        super.resdialog(active, pimage, ptitle, pname, pmass, pturn);
+protected void resdialog(Context active,int pimage,int ptitle ,int pname, int pmessage, int pgame) {
+        super.resdialog(active, pimage, ptitle, pname, pmessage, pgame);
         // The dialog button starts a new round before it closes the dialog.
         dbtn.setOnClickListener((v)->{reset(); resd.dismiss();});
 

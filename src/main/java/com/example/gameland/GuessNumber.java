@@ -278,8 +278,8 @@ public class GuessNumber extends Main {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void resdialog(Context c, int background, int logo, int p, int p2, int game) {
-        super.resdialog(c, background, logo, p, p2, game);
+    protected void resdialog(Context c, int background, int title, int name, int message, int game) {
+        super.resdialog(c, background, title, name, message, game);
         // The dialog button plays again: reset the board first, then close the dialog.
         dbtn.setOnClickListener(v -> {
             reset();

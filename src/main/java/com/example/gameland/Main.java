@@ -284,31 +284,31 @@ public class Main extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    protected void resdialog(Context c, int background, int logo, int p, int p2, int game) {
+    protected void resdialog(Context c, int background, int title, int name, int message, int game) {
 
         resd = new Dialog(c);
         resd.setContentView(R.layout.resultlayout);
         resd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tresult = resd.findViewById(R.id.dtres), tp1 = resd.findViewById(R.id.dt1), tp2 = resd.findViewById(R.id.dt2);
 
-        tresult.setText(intString(logo));
-        tp1.setText(intString(p2));
-        if (p == 0) {
+        tresult.setText(intString(title));
+        tp1.setText(intString(message));
+        if (name == 0) {
             tp2.setText("");
 
         } else {
-            tp2.setText(intString(p));
+            tp2.setText(intString(name));
         }
-        ImageButton gixon = resd.findViewById(R.id.dicon);
+        ImageButton gameicon = resd.findViewById(R.id.dicon);
         Button ddbtn = resd.findViewById(R.id.ddbtn);
         if (game == 1)
-            gixon.setForeground(getDrawable(R.drawable.doz_icon));
+            gameicon.setForeground(getDrawable(R.drawable.doz_icon));
         else if (game == 2)
-            gixon.setForeground(getDrawable(R.drawable.pl_icon));
+            gameicon.setForeground(getDrawable(R.drawable.pl_icon));
         else if (game == 3)
-            gixon.setForeground(getDrawable(R.drawable.gn));
+            gameicon.setForeground(getDrawable(R.drawable.gn));
         else if (game == 4)
-            gixon.setForeground(getDrawable(R.drawable.fr));
+            gameicon.setForeground(getDrawable(R.drawable.fr));
         ImageButton backResult = resd.findViewById(R.id.logo);
         backResult.setBackground(getDrawable(background));
         // dbtn starts with an empty listener; subclasses replace it after calling this to act on
@@ -329,21 +329,21 @@ public class Main extends AppCompatActivity {
         // Not cancelable, so only the close button dismisses it.
         resdinfo.setCancelable(false);
         resdinfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        LinearLayout lgineta = resdinfo.findViewById(R.id.linfogame), lginfomain = resdinfo.findViewById(R.id.lg);
+        LinearLayout lginfogame = resdinfo.findViewById(R.id.linfogame), lginfomain = resdinfo.findViewById(R.id.lg);
         TextView lga1 = resdinfo.findViewById(R.id.lg1), lga2 = resdinfo.findViewById(R.id.lg2), lga3 = resdinfo.findViewById(R.id.lg3), lga4 = resdinfo.findViewById(R.id.lg4), lga5 = resdinfo.findViewById(R.id.lg5), lga6 = resdinfo.findViewById(R.id.lg6), lga7 = resdinfo.findViewById(R.id.lg7), lga8 = resdinfo.findViewById(R.id.lg8);
         ImageButton icongame = resdinfo.findViewById(R.id.iconinfo);
-        TextView namegame = resdinfo.findViewById(R.id.appnameinfo), pnpengame = resdinfo.findViewById(R.id.pnpinfo), ng = resdinfo.findViewById(R.id.npinfo), lg = resdinfo.findViewById(R.id.lpinfo), descna = resdinfo.findViewById(R.id.textdescinfo);
+        TextView namegame = resdinfo.findViewById(R.id.appnameinfo), playerslabel = resdinfo.findViewById(R.id.pnpinfo), players = resdinfo.findViewById(R.id.npinfo), aboutlabel = resdinfo.findViewById(R.id.lpinfo), description = resdinfo.findViewById(R.id.textdescinfo);
         start = resdinfo.findViewById(R.id.startbtn);
         Button closebtn = resdinfo.findViewById(R.id.closebtn);
-        pnpengame.setText(intString(R.string.ng));
-        lg.setText(intString(R.string.dg));
+        playerslabel.setText(intString(R.string.ng));
+        aboutlabel.setText(intString(R.string.dg));
 
 
         if (z == 0) {
             start.setVisibility(View.INVISIBLE);
-            lgineta.setVisibility(View.GONE);
+            lginfogame.setVisibility(View.GONE);
             lginfomain.setVisibility(View.VISIBLE);
-            descna.setText(intString(R.string.dGameland));
+            description.setText(intString(R.string.dGameland));
             lga1.setText(intString(R.string.ingame));
             lga2.setText(intString(R.string.playagain));
             lga3.setText(intString(R.string.back));
@@ -355,23 +355,23 @@ public class Main extends AppCompatActivity {
         } else if (z == 1) {
             icongame.setBackground(getDrawable(R.drawable.doz_icon));
             namegame.setText(intString(R.string.app1));
-            ng.setText(intString(R.string.ndoz));
-            descna.setText(intString(R.string.ddoz));
+            players.setText(intString(R.string.ndoz));
+            description.setText(intString(R.string.ddoz));
         } else if (z == 2) {
             icongame.setBackground(getDrawable(R.drawable.pl_icon));
             namegame.setText(intString(R.string.app2));
-            ng.setText(intString(R.string.npl));
-            descna.setText(intString(R.string.dpl));
+            players.setText(intString(R.string.npl));
+            description.setText(intString(R.string.dpl));
         } else if (z == 3) {
             icongame.setBackground(getDrawable(R.drawable.gn));
             namegame.setText(intString(R.string.app0));
-            ng.setText(intString(R.string.ngn));
-            descna.setText(intString(R.string.dgn));
+            players.setText(intString(R.string.ngn));
+            description.setText(intString(R.string.dgn));
         } else if (z == 4) {
             icongame.setBackground(getDrawable(R.drawable.fr));
             namegame.setText(intString(R.string.app3));
-            ng.setText(intString(R.string.nfr));
-            descna.setText(intString(R.string.dfr));
+            players.setText(intString(R.string.nfr));
+            description.setText(intString(R.string.dfr));
         }
 
         closebtn.setOnClickListener(v -> resdinfo.dismiss());

@@ -194,8 +194,8 @@ public class PointLine extends Main {
     }
 
     @Override
-    protected void resdialog(Context c, int background, int logo, int p, int p2, int game) {
-        super.resdialog(c, background, logo, p, p2, game);
+    protected void resdialog(Context c, int background, int title, int name, int message, int game) {
+        super.resdialog(c, background, title, name, message, game);
         // The dialog button starts a new round before it closes the dialog.
         dbtn.setOnClickListener(v -> {
             reset();
