@@ -341,13 +341,13 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                 // Every game gets the same argument list. The tag letter only chooses the activity
                 // class.
                 if (game.contains("D")) {
-                    StartActvity(ChoicePlayer.this, Doz.class,
+                    StartActivity(ChoicePlayer.this, Doz.class,
                             newgame, (byte) pick1, (byte) pick2, (byte) pick3, (byte) pick4, languageCode);
                 } else if (game.contains("P")) {
-                    StartActvity(ChoicePlayer.this, PointLine.class,
+                    StartActivity(ChoicePlayer.this, PointLine.class,
                             newgame, (byte) pick1, (byte) pick2, (byte) pick3, (byte) pick4, languageCode);
                 } else if (game.contains("F")) {
-                    StartActvity(ChoicePlayer.this, FastReaction.class,
+                    StartActivity(ChoicePlayer.this, FastReaction.class,
                             newgame, (byte) pick1, (byte) pick2, (byte) pick3, (byte) pick4, languageCode);
                 }
                 break;

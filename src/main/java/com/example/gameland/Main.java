@@ -33,16 +33,16 @@ public class Main extends AppCompatActivity {
     Boolean sound = true;
     byte ncbg = 0;
     /**
-     * Read once when the screen is created; them and themset decide from this stored value, not
+     * Read once when the screen is created; theme and themeset decide from this stored value, not
      * from the mode in effect now.
      */
-    int mood = AppCompatDelegate.getDefaultNightMode();
+    int nightmode = AppCompatDelegate.getDefaultNightMode();
     Resources resources;
-    Locale locales;
+    Locale locale;
     Random r;
     Dialog resd, resdinfo;
 
-    protected void StartActvity(Context activity, Class zclass) {
+    protected void StartActivity(Context activity, Class zclass) {
         Intent in = new Intent(activity, zclass);
         activity.startActivity(in);
     }
@@ -51,20 +51,20 @@ public class Main extends AppCompatActivity {
      * Unlike the two-argument form, this and the forms below start the activity from this screen,
      * not from the passed context.
      */
-    protected void StartActvity(Context activity, Class zclass, char c) {
+    protected void StartActivity(Context activity, Class zclass, char c) {
         Intent in = new Intent(activity, zclass);
         in.putExtra("l", c);
         startActivity(in);
     }
 
-    protected void StartActvity(Context activity, Class zclass, String keygame, char c) {
+    protected void StartActivity(Context activity, Class zclass, String keygame, char c) {
         Intent in = new Intent(activity, zclass);
         in.putExtra("keygame", keygame);
         in.putExtra("l", c);
         startActivity(in);
     }
 
-    protected void StartActvity(Context activity, Class zclass, String keygame, byte p1, byte p2, byte p3, byte p4, char c) {
+    protected void StartActivity(Context activity, Class zclass, String keygame, byte p1, byte p2, byte p3, byte p4, char c) {
         Intent in = new Intent(activity, zclass);
         in.putExtra("keygame", keygame);
         in.putExtra("l", c);
@@ -80,10 +80,10 @@ public class Main extends AppCompatActivity {
      * switches to en; any other locale leaves resources unset.
      */
     protected void Lan(Context activity) {
-        locales = Locale.getDefault();
-        if (("" + locales).equals("en_GB") || ("" + locales).equals("en")) {
+        locale = Locale.getDefault();
+        if (("" + locale).equals("en_GB") || ("" + locale).equals("en")) {
             resources = Language.setLocale(activity, "fa").getResources();
-        } else if (("" + locales).equals("fa") || ("" + locales).equals("fa_IR")) {
+        } else if (("" + locale).equals("fa") || ("" + locale).equals("fa_IR")) {
             resources = Language.setLocale(activity, "en").getResources();
         }
 
@@ -95,7 +95,6 @@ public class Main extends AppCompatActivity {
      * intString then fails.
      */
     protected void Lan(Context activity, char ch) {
-        Locale.getDefault();
         if (ch == 'f') {
             resources = Language.setLocale(activity, "fa").getResources();
 
@@ -119,11 +118,11 @@ public class Main extends AppCompatActivity {
      * On N and later this needs resources set by Lan first; before N it uses the activity's own
      * strings.
      */
-    protected String intString(int Id) {
+    protected String intString(int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return resources.getString(Id);
+            return resources.getString(id);
         } else {
-            return getString(Id);
+            return getString(id);
         }
     }
 
@@ -142,8 +141,8 @@ public class Main extends AppCompatActivity {
     /**
      * Flips night mode from the mode read at creation.
      */
-    protected void them() {
-        if (mood == AppCompatDelegate.MODE_NIGHT_YES) {
+    protected void theme() {
+        if (nightmode == AppCompatDelegate.MODE_NIGHT_YES) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         } else {
@@ -152,10 +151,10 @@ public class Main extends AppCompatActivity {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    protected void themset(ImageButton colorbtn) {
+    protected void themeset(ImageButton colorbtn) {
 
         // Shows the day icon for any mode other than forced night, including follow-system.
-        if (mood != AppCompatDelegate.MODE_NIGHT_YES) {
+        if (nightmode != AppCompatDelegate.MODE_NIGHT_YES) {
             colorbtn.setForeground(getDrawable(R.drawable.day));
         } else {
 

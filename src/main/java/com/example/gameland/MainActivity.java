@@ -20,9 +20,9 @@ public class MainActivity extends Main {
         TextDev();
         textchoice();
         labels();
-        ImageButton theme = findViewById(R.id.themebtn);
-        themset(theme);
-        theme.setOnClickListener(v -> them());
+        ImageButton themebtn = findViewById(R.id.themebtn);
+        themeset(themebtn);
+        themebtn.setOnClickListener(v -> theme());
         findViewById(R.id.infobtn).setOnClickListener(v -> infodialog(this, 0));
         findViewById(R.id.langbtn).setOnClickListener(v -> {
             Lan(this);
@@ -57,9 +57,9 @@ public class MainActivity extends Main {
         infodialog(this, z);
         start.setOnClickListener(v -> {
             if (keygame == null) {
-                StartActvity(this, GuessNumber.class, lang());
+                StartActivity(this, GuessNumber.class, lang());
             } else {
-                StartActvity(this, ChoicePlayer.class, keygame, lang());
+                StartActivity(this, ChoicePlayer.class, keygame, lang());
             }
             resdinfo.dismiss();
         });
