@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class Doz extends Main{
     Context activity;
     LinearLayout lld;
-    int i1;
+    int androidcell;
     ImageButton ag1,ag2,hbtn;
     TextView tn,p1,p2;
     String game;
@@ -28,7 +28,7 @@ public class Doz extends Main{
     Boolean win =false;
     ArrayList<Integer> sp1 = new ArrayList<Integer>();
     ArrayList<Integer> sp2 = new ArrayList<Integer>();
-    ArrayList<Integer> and2 = new ArrayList<Integer>();
+    ArrayList<Integer> freecells = new ArrayList<Integer>();
     @SuppressLint({"DiscouragedApi", "WrongConstant", "SetTextI18n"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,10 +37,9 @@ public class Doz extends Main{
         activity = this;
         findsound();
         Resetbtn();
-        // and2 lists the free cells; a cell leaves it when either side takes it, so the computer
-        // only picks from it.
+        // A cell leaves freecells when either side takes it, so the computer only picks from it.
         for (int i =1;i <=9;i++){
-            and2.add(i);
+            freecells.add(i);
         }
         game = getIntent().getExtras().getString("keygame");
         G1id = getIntent().getExtras().getByte("p1");
@@ -93,10 +92,10 @@ public class Doz extends Main{
                 winner(1);
             }else if (game.contains("D1")) {
                 btn2.setEnabled(false);
-                 // The human's cell must leave and2 before android() runs, or the computer could
-                 // pick it again.
-                 int index =and2.indexOf(i);
-                 and2.remove(index);
+                 // The human's cell must leave freecells before android() runs, or the computer
+                 // could pick it again.
+                 int index =freecells.indexOf(i);
+                 freecells.remove(index);
                 // winCheck may have set winner to 3 for a draw; then no computer move is
                 // scheduled.
                 if (winner != 3) {
@@ -168,21 +167,20 @@ public class Doz extends Main{
     new Handler().postDelayed(() -> {
         hbtn.setForeground(getDrawable(G1id));
         handout=1;
-        Boolean b = true;
-        // Draws random cells until one is still in and2, then removes it. This loop never ends if
-        // and2 is empty, so it must only run while a cell is free.
-        i1=RandInt(9)+1;
-        while (b){
-        int index = and2.indexOf(i1); if (index >= 0){
-            and2.remove(index);
+        // Draws random cells until one is still in freecells, then removes it. This loop never
+        // ends if freecells is empty, so it must only run while a cell is free.
+        androidcell=RandInt(9)+1;
+        while (true){
+        int index = freecells.indexOf(androidcell); if (index >= 0){
+            freecells.remove(index);
             break;
         } else {
-            i1=RandInt(9)+1;
+            androidcell=RandInt(9)+1;
         }
     }
-        sp2.add(i1);
-        btnarray[i1-1].setBackground(getDrawable(G2id));
-        btnarray[i1-1].setEnabled(false);
+        sp2.add(androidcell);
+        btnarray[androidcell-1].setBackground(getDrawable(G2id));
+        btnarray[androidcell-1].setEnabled(false);
         if (winCheck(sp2)){
             winner(2);
         }
@@ -196,8 +194,8 @@ public class Doz extends Main{
     void reset(){
     sp1.clear();
     sp2.clear();
-    and2.clear();
-        for (int i =1;i <=9;i++){and2.add(i);}
+    freecells.clear();
+        for (int i =1;i <=9;i++){freecells.add(i);}
     win =false;
     winner=0;
         for (int i=1;i<=9;i++){

@@ -45,14 +45,14 @@ public class DozTest extends GamelandTest {
         assertEquals(1, doz.sp2.size());
         int phone = doz.sp2.get(0);
         assertTrue(phone != 1 && !doz.btnarray[phone - 1].isEnabled());
-        assertEquals(7, doz.and2.size());
+        assertEquals(7, doz.freecells.size());
 
         // The rest of the game is steered by leaving the phone one free cell to draw from.
         click(doz, "btnReset");
         int[][] moves = {{1, 2}, {3, 5}, {8, 7}, {4, 6}, {9}};
         for (int[] move : moves) {
-            doz.and2.clear();
-            for (int cell : move) doz.and2.add(cell);
+            doz.freecells.clear();
+            for (int cell : move) doz.freecells.add(cell);
             click(doz, "btn" + move[0]);
             idle(500);
         }
