@@ -30,14 +30,14 @@ public class GuessNumber extends Main {
     int score = 0;
     TextView tn;
     LinearLayout llgn;
-    Context C;
-    ArrayList<Byte> rondomarray = new ArrayList<>();
+    Context context;
+    ArrayList<Byte> randomarray = new ArrayList<>();
     ArrayList<Byte> guessarray = new ArrayList<>();
     /**
      * Check presses per slot, counted up to level + 1; set to level + 1 once that slot has scored,
      * so it cannot score again in the same round.
      */
-    ArrayList<Byte> tryaay = new ArrayList<>();
+    ArrayList<Byte> tryarray = new ArrayList<>();
 
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
     @Override
@@ -46,14 +46,14 @@ public class GuessNumber extends Main {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guess_number);
 
-        C = this;
+        context = this;
         // Throws if the intent carries no extras, so this screen must be started with the "l" char
         // extra.
         char ch = getIntent().getExtras().getChar("l");
         // Below API N, Lan is skipped and intString falls back to getString, so the chosen
         // language applies only on N and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Lan(C, ch);
+            Lan(context, ch);
 
         }
         TextDev();
@@ -87,16 +87,16 @@ public class GuessNumber extends Main {
      * Draws one digit 0..9 per active slot; digits may repeat.
      */
     private void setrand() {
-        rondomarray.clear();
+        randomarray.clear();
         for (byte i = 0; i < level; i++) {
             byte num = (byte) RandInt(10);
-            rondomarray.add(num);
+            randomarray.add(num);
         }
     }
 
     private void findbtn() {
         // Builds slots from ids rez1..rez5, r1..r5 and u1..u5, and pushes one counter per slot so
-        // tryaay always holds five entries.
+        // tryarray always holds five entries.
         for (byte i = 1; i < 6; i++) {
             int id = getResources().getIdentifier("rez" + i, "id", getPackageName());
             int r1 = getResources().getIdentifier("r" + i, "id", getPackageName());
@@ -104,7 +104,7 @@ public class GuessNumber extends Main {
             brez[i - 1] = findViewById(id);
             br[i - 1] = findViewById(r1);
             bu[i - 1] = findViewById(u1);
-            tryaay.add((byte) 0);
+            tryarray.add((byte) 0);
             byte finalI = i;
             // Tapping a slot makes it the active one; setselected then clears the highlight on
             // every other slot.
@@ -133,22 +133,22 @@ public class GuessNumber extends Main {
             int win = 0;
             byte correctcount = 0;
             for (int i = 0; i < level; i++) {
-                tryaay.set(i, (byte) Math.min(tryaay.get(i) + 1, level + 1));
+                tryarray.set(i, (byte) Math.min(tryarray.get(i) + 1, level + 1));
                 byte guess;
                 if (!bu[i].getText().toString().equals("")) {
                     guess = Byte.parseByte(bu[i].getText().toString());
                 } else {
-                    guess = (byte) -1;
+                    guess = -1;
                 }
                 guessarray.add(guess);
-                if ((rondomarray.get(i)).equals(guessarray.get(i))) {
+                if (randomarray.get(i).equals(guessarray.get(i))) {
                     brez[i].setForeground(getDrawable(R.drawable.pgbg));
-                    br[i].setText(rondomarray.get(i).toString());
+                    br[i].setText(randomarray.get(i).toString());
                     br[i].setTextColor(getColor(R.color.fg2));
                     // a digit only scores once, and only within the first tries
-                    if (tryaay.get(i) <= level) {
+                    if (tryarray.get(i) <= level) {
                         correctcount++;
-                        tryaay.set(i, (byte) (level + 1));
+                        tryarray.set(i, (byte) (level + 1));
                     }
                     win++;
                 } else {
@@ -157,14 +157,14 @@ public class GuessNumber extends Main {
             }
             // Each newly scored slot is worth level points; for example, two new hits at level 3
             // add 6.
-            score += (byte) (correctcount * level);
+            score += correctcount * level;
             p1.setText(": " + score);
             // Win only when every active slot matches in this same check.
             if (win == level) {
-                sound(C, R.raw.win);
-                resdialog(C, R.drawable.p, R.string.c, R.string.p, R.string.cwin, 3);
+                sound(context, R.raw.win);
+                resdialog(context, R.drawable.p, R.string.c, R.string.p, R.string.cwin, 3);
             } else {
-                sound(C, R.raw.eq);
+                sound(context, R.raw.eq);
             }
         });
         leveltxt = findViewById(R.id.leveltxt);
@@ -216,7 +216,7 @@ public class GuessNumber extends Main {
                 // reset already clears all five counters, redraws the digits and restores slot 1,
                 // so running it once per pass repeats the same work.
                 for (byte i = 0; i < 5; i++) {
-                    tryaay.set(i, (byte) 0);
+                    tryarray.set(i, (byte) 0);
                     reset();
                 }
             }
@@ -228,7 +228,7 @@ public class GuessNumber extends Main {
                 leveltxt.setText(intString(R.string.Level) + level);
                 setrand();
                 for (byte i = 0; i < 5; i++) {
-                    tryaay.set(i, (byte) 0);
+                    tryarray.set(i, (byte) 0);
                     reset();
                 }
             }
@@ -265,7 +265,7 @@ public class GuessNumber extends Main {
             brez[i].setForeground(getDrawable(R.drawable.btnbg));
             br[i].setText("?");
             br[i].setTextColor(getColor(R.color.fg));
-            tryaay.set(i, (byte) 0);
+            tryarray.set(i, (byte) 0);
 
         }
         select = 1;

@@ -23,7 +23,7 @@ public class GuessNumberTest extends GamelandTest {
     static void guess(GuessNumber game, int slots) {
         for (int i = 1; i <= slots; i++) {
             click(game, "u" + i);
-            click(game, "b" + game.rondomarray.get(i - 1));
+            click(game, "b" + game.randomarray.get(i - 1));
         }
         click(game, "checkbtn");
     }
@@ -48,7 +48,7 @@ public class GuessNumberTest extends GamelandTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", game.bu[0].getText().toString());
         assertEquals("?", game.br[0].getText().toString());
-        assertEquals(2, game.rondomarray.size());
+        assertEquals(2, game.randomarray.size());
     }
 
     @Test
