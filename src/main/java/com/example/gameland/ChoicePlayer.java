@@ -544,7 +544,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
 
     //ClickMth
 
-    void ClickCbtn(ImageButton V, String rkey, String r_key, String keyp, Byte v, LinearLayout l) {
+    void ClickCbtn(ImageButton badge, String rkey, String r_key, String keyp, Byte v, LinearLayout l) {
         switch (keyp) {
             case "p1":
                 // The second player's panel opens even when p1's pick is refused, so panels open
@@ -553,14 +553,14 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                 if (!current_key_p2.equals(rkey)) {
                     current_key_p1 = r_key;
                     pick1 = v;
-                    V.setForeground(getDrawable(gd(v)));
+                    badge.setForeground(getDrawable(gd(v)));
                 } else message(context, R.string.Cbanother);
                 break;
             case "p2":
                 if (!current_key_p1.equals(rkey)) {
                     current_key_p2 = r_key;
                     pick2 = v;
-                    V.setForeground(getDrawable(gd(v)));
+                    badge.setForeground(getDrawable(gd(v)));
                     // Start appears only once p2 holds a colour. Taking p2 last makes sure both
                     // slots are filled.
                     btnStart.setVisibility(View.VISIBLE);
@@ -576,7 +576,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
      * A slot-specific inner test then decides whether the slot stores its key and pick, opens the
      * next panel and shows its badge, or is refused.
      */
-    void ClickCbtn(ImageButton V, String r1key, String r2key, String r_key, String keyp, Byte v, LinearLayout l) {
+    void ClickCbtn(ImageButton badge, String r1key, String r2key, String r_key, String keyp, Byte v, LinearLayout l) {
         if (!current_key_p1.equals(r1key) && !current_key_p2.equals(r2key)) {
             switch (keyp) {
                 case "p1":
@@ -584,7 +584,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                         current_key_p1 = r_key;
                         pick1 = v;
                         l.setVisibility(View.VISIBLE);
-                        V.setForeground(getDrawable(gd(v)));
+                        badge.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p2":
@@ -592,7 +592,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                         current_key_p2 = r_key;
                         pick2 = v;
                         l.setVisibility(View.VISIBLE);
-                        V.setForeground(getDrawable(gd(v)));
+                        badge.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p3":
@@ -601,7 +601,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                         pick3 = v;
                         // The last slot reveals Start instead of opening another panel.
                         btnStart.setVisibility(View.VISIBLE);
-                        V.setForeground(getDrawable(gd(v)));
+                        badge.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
             }
@@ -614,7 +614,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
      * outer test checks p1 to p3. The inner test per slot covers the other three slots, including
      * p4, which only the last slot sets. A refused pick records nothing.
      */
-    void ClickCbtn(ImageButton V, String r1key, String r2key, String r3key, String r_key, String keyp, Byte v, LinearLayout l) {
+    void ClickCbtn(ImageButton badge, String r1key, String r2key, String r3key, String r_key, String keyp, Byte v, LinearLayout l) {
         if (!current_key_p1.equals(r1key) && !current_key_p2.equals(r2key) && !current_key_p3.equals(r3key)) {
             switch (keyp) {
                 case "p1":
@@ -622,7 +622,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                         current_key_p1 = r_key;
                         pick1 = v;
                         l.setVisibility(View.VISIBLE);
-                        V.setForeground(getDrawable(gd(v)));
+                        badge.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p2":
@@ -630,7 +630,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                         current_key_p2 = r_key;
                         pick2 = v;
                         l.setVisibility(View.VISIBLE);
-                        V.setForeground(getDrawable(gd(v)));
+                        badge.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p3":
@@ -638,7 +638,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                         current_key_p3 = r_key;
                         pick3 = v;
                         l.setVisibility(View.VISIBLE);
-                        V.setForeground(getDrawable(gd(v)));
+                        badge.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
                 case "p4":
@@ -648,7 +648,7 @@ public class ChoicePlayer extends Main implements View.OnClickListener {
                         // Start appears only after the fourth slot is chosen. Earlier slots open
                         // the next panel instead.
                         btnStart.setVisibility(View.VISIBLE);
-                        V.setForeground(getDrawable(gd(v)));
+                        badge.setForeground(getDrawable(gd(v)));
                     } else message(context, R.string.Cbanother);
                     break;
             }
